@@ -1,0 +1,5 @@
+// Stand-in for Sable's ForceGroup.
+package dev.ryanhcode.sable.api.physics.force;
+
+public class ForceGroup {
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's HolderLookup (plain host stub, not the real game).
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's InteractionHand (plain host stub, not the real game).
+package net.minecraft.world;
+
+public enum InteractionHand {
+    MAIN_HAND
+}
