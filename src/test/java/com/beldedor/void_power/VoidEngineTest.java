@@ -140,4 +140,32 @@ class VoidEngineTest {
         assertEquals(1, te.getForceRateAndFluidConsume(0, te::getLinearImpulseFluidCost, false));
         assertEquals(0, buf(te, "fe_buffer"));
     }
+
+    // Job 9 for the engine: a whitelisted joint joins a second body, moving the CG impulses act at.
+    @Test
+    void unionMovesCG() throws LuaException {
+        ServerLevel level = new ServerLevel();
+        SubLevelContainer bodies = new SubLevelContainer();
+        ServerSubLevel sub = new ServerSubLevel(bodies, level);
+        ServerSubLevel other = new ServerSubLevel(bodies, new ServerLevel());
+        sub.setMass(10);
+        other.setMass(30);
+        other.logicalPose().position().set(4, 0, 0);
+        TestHost.useEngineItem(level, BlockPos.ZERO, N, false);
+        BlockPos joint = new BlockPos(5, 0, 0);
+        TestHost.place(level, joint, VPBlocks.TEST_THRUST_BLOCK.get().defaultBlockState());
+        sub.addJoint(joint, other);
+        VoidEngineCoreTE te = (VoidEngineCoreTE) level.getBlockEntity(new BlockPos(0, 1, 0));
+        Computer c = TestHost.computer(level, new BlockPos(1, 1, -1), N);
+        double[] cgX = new double[3];
+        String[][] calls = {{"addConnectionWhiteList", "void_power:key_board"},
+                {"addConnectionWhiteList", "void_power:test_thrust"}, {"removeConnectionWhiteList", "void_power:test_thrust"}};
+        for (int i = 0; i < 3; i++) {
+            c.call(calls[i][0], calls[i][1]);
+            sub.sableTick();
+            sub.physicsStep(0.05);
+            cgX[i] = te.CG_OnGrid.x;
+        }
+        assertArrayEquals(new double[]{0, 3, 0}, cgX, 1e-9);
+    }
 }
