@@ -82,6 +82,12 @@ class ThrustTest {
         lv.tick();
         s.sableTick();
         for (var t : ts) assertEquals(true, call(c, "attachThrust", t.getAddress().toString()));
+        var out = new java.io.ByteArrayOutputStream();
+        var stdout = System.out;
+        System.setOut(new java.io.PrintStream(out));
+        call(c, "listThrust");
+        System.setOut(stdout);
+        assertTrue(out.toString().contains("Pos: (2, 0, 0)") && out.toString().contains("Pos: (0, 0, -2)"), out.toString());
         assertThrows(LuaException.class, () -> call(c, "attachThrust", "no-address"));
         assertEquals(false, call(c, "attachThrust", UUID.randomUUID().toString()));
         TestThrustTE o = TestHost.place(new ServerLevel(), new BlockPos(2, 0, 0), st(Direction.UP));
@@ -98,6 +104,9 @@ class ThrustTest {
         call(c, "setEnableAccelerationMode", true);
         call(c, "setTargetLinerAcceleration", 0, 2, 0);
         call(c, "setTargetAngleAcceleration", 0, .1, 0);
+        near(0, 200, 0, 0, 5, 0);
+        call(c, "setEnableSolve", false);
+        call(c, "setTargetLinerAcceleration", 0, 4, 0);
         near(0, 200, 0, 0, 5, 0);
         for (var t : ts) assertEquals(true, call(c, "detachThrust", t.getAddress().toString()));
         near(0, 0, 0, 0, 0, 0);
