@@ -101,7 +101,7 @@ class EngineStructureTest {
         assertTrue(l.drops.isEmpty());
     }
 
-    @Test // job 5: a whole move stays joined; an orphan stuffing removes itself, its old core refills the hole
+    @Test // job 5: a whole move, or the core with its ports, stays joined; an orphan stuffing removes itself, its old core refills the hole
     void move() {
         ServerLevel a = engine(), b = new ServerLevel(), d = new ServerLevel();
         BlockPos off = new BlockPos(40, 10, -7), c = C.offset(off), s = c.offset(1, 2, 0);
@@ -119,6 +119,13 @@ class EngineStructureTest {
         assertTrue(d.getBlockEntities().isEmpty());
         assertTrue(d.getBlockState(s.offset(off)).isAir());
         assertTrue(a.drops.isEmpty() && b.drops.isEmpty() && d.drops.isEmpty());
+        // The core moved with its ports alone re-places the rest on its next tick.
+        ServerLevel e = engine(), f = new ServerLevel();
+        SubLevelAssembler.move(e, f, List.of(C, port(SOUTH, -1), port(SOUTH, 0), port(SOUTH, 1)), off);
+        f.tick();
+        f.tick();
+        joined(f, c);
+        assertTrue(f.drops.isEmpty());
     }
 
     @Test // job 6: FE port face reaches the core's store, clamped, no extraction; other faces and stuffing none

@@ -81,6 +81,12 @@ class ThrustTest {
         var ts = List.of(th(2, 0, Direction.DOWN), th(-2, 0, Direction.DOWN), th(0, 2, Direction.DOWN), th(0, -2, Direction.DOWN));
         lv.tick();
         s.sableTick();
+        // A client copy with the same address neither takes nor frees the slot.
+        var cl = new net.minecraft.client.multiplayer.ClientLevel();
+        TestThrustTE cc = TestHost.place(cl, ts.get(0).getBlockPos(), st(Direction.DOWN));
+        cc.loadWithComponents(ts.get(0).saveWithoutMetadata(null), null);
+        cl.tick();
+        cl.setBlock(cc.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
         for (var t : ts) assertEquals(true, call(c, "attachThrust", t.getAddress().toString()));
         var out = new java.io.ByteArrayOutputStream();
         var stdout = System.out;

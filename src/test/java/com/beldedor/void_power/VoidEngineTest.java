@@ -60,6 +60,7 @@ class VoidEngineTest {
         Computer c = TestHost.computer(level, new BlockPos(1, 1, -1), N);
         assertEquals("This engine is not on a simulated struct.",
                 assertThrows(LuaException.class, () -> c.call("linearImpulse", 0, 10, 0)).getMessage());
+        sub.physicsStep(0.05); // before the first sable tick: does nothing
         sub.sableTick();
         c.call("linearImpulse", 0, 10, 0);
         c.call("linearImpulse", 0, 10, 0);

@@ -32,8 +32,8 @@ import org.joml.Quaterniond;
 import org.joml.Vector3d;
 
 /**
- * Thruster base: registered by UUID in AddressedThrustManager.THRUSTS while loaded. Each physics
- * tick it applies THRUST_FORCE at the block centre.
+ * Thruster base: registered by UUID in AddressedThrustManager.THRUSTS while loaded on the server.
+ * Each physics tick it applies THRUST_FORCE at the block centre.
  */
 public abstract class ThrustTEBase extends SmartBlockEntity implements IAddressedThrust, BlockEntitySubLevelActor {
     protected AllocableThrust<?> controlEntry;
@@ -79,14 +79,15 @@ public abstract class ThrustTEBase extends SmartBlockEntity implements IAddresse
     @Override
     public void initialize() {
         super.initialize();
-        // The address is created on first use, so the key exists before registration.
-        AddressedThrustManager.THRUSTS.put(getAddress(), this);
+        // The address is created on first use, so the key exists before registration. Only the
+        // server's thrust takes a slot; a client copy carries the same address.
+        if (!level.isClientSide) AddressedThrustManager.THRUSTS.put(getAddress(), this);
     }
 
     @Override
     public void invalidate() {
         super.invalidate();
-        AddressedThrustManager.THRUSTS.remove(getAddress());
+        if (!level.isClientSide) AddressedThrustManager.THRUSTS.remove(getAddress());
     }
 
     protected void updateAllocateData(ServerSubLevel subLevel){

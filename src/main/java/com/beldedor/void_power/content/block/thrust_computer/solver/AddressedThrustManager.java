@@ -7,7 +7,8 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Every loaded thrust by address. Thrusts add themselves on initialize and leave on invalidate.
+ * Every thrust loaded on the server, by address. Thrusts add themselves on initialize and leave
+ * on invalidate.
  */
 public class AddressedThrustManager {
     public static final Map<UUID, IAddressedThrust> THRUSTS = new ConcurrentHashMap<>();

@@ -182,8 +182,8 @@ public class VoidEngineCoreBlock extends HorizontalDirectionalBlock implements
 
     @Override
     public void afterMove(ServerLevel originLevel, ServerLevel resultingLevel, BlockState newState, BlockPos oldPos, BlockPos newPos) {
-        // After an assembly move, the core at the old position is queued to re-place its structure
-        // on its next tick.
-        withBlockEntityDo(originLevel, oldPos, VoidEngineCoreTE::checkStructNextTick);
+        // After an assembly move, the moved core is queued to re-place its structure on its next
+        // tick.
+        withBlockEntityDo(resultingLevel, newPos, VoidEngineCoreTE::checkStructNextTick);
     }
 }

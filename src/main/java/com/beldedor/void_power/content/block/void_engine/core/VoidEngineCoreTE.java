@@ -151,6 +151,8 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
 
     @Override
     public void sable$physicsTick(ServerSubLevel subLevel, RigidBodyHandle handle, double timeStep) {
+        // A physics tick can come before the first sable tick has created the manager.
+        if (unionBodyManager == null) return;
         updateUnionState(subLevel);
         if(peripheral != null && unionBodyManager.getTotalMass() > 0){
             Pose3d pose = subLevel.logicalPose();
