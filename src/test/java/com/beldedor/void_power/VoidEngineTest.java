@@ -140,6 +140,21 @@ class VoidEngineTest {
         assertEquals(new Vector3d(), f);
         assertEquals(1, te.getForceRateAndFluidConsume(0, te::getLinearImpulseFluidCost, false));
         assertEquals(0, buf(te, "fe_buffer"));
+
+        // A full charge of the last fluid must not leave the buffer below zero (was NaN after).
+        te = core(1000, 1, 0, 0.4);
+        f.set(0, 0, 1000);
+        te.updateImpulseAndConsumeResources(f, false);
+        assertTrue(f.equals(new Vector3d(0, 0, 700), 1e-9), "" + f);
+        f.zero();
+        te.updateImpulseAndConsumeResources(f, false);
+        assertEquals(new Vector3d(), f);
+        te.getFluidStorage().fill(vf(10), FluidAction.EXECUTE);
+        f.set(0, 0, 1000);
+        te.updateImpulseAndConsumeResources(f, false);
+        assertEquals(new Vector3d(0, 0, 1000), f);
+        assertEquals(830, te.getFE_Storage().getEnergyStored());
+        assertEquals(8, te.getFluidStorage().getFluidAmount());
     }
 
     // Job 9 for the engine: a whitelisted joint joins a second body, moving the CG impulses act at.

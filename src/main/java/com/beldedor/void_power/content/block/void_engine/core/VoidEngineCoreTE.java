@@ -210,7 +210,7 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
         int fe_cost_i = (int) Math.ceil(fe_cost_d - fe_buf_sim);
         int real_fe_cost = FE_Storage.extractEnergyByTE(fe_cost_i, simulate);
         if(real_fe_cost == fe_cost_i){
-            fe_buf_sim += fe_cost_i - fe_cost_d;
+            fe_buf_sim = Math.max(0, fe_buf_sim + fe_cost_i - fe_cost_d);
             if(!simulate) {
                 fe_buffer = fe_buf_sim;
                 fe_cost_rate += fe_cost_d;
@@ -245,7 +245,7 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
         int fluid_cost_i = (int) Math.ceil(fluid_cost_d - fluid_buf_sim);
         int real_fluid_cost = FluidStorage.drainByTe(fluid_cost_i, simulate? IFluidHandler.FluidAction.SIMULATE : IFluidHandler.FluidAction.EXECUTE);
         if(real_fluid_cost == fluid_cost_i){
-            fluid_buf_sim += fluid_cost_i - fluid_cost_d;
+            fluid_buf_sim = Math.max(0, fluid_buf_sim + fluid_cost_i - fluid_cost_d);
             if(!simulate) {
                 fluid_buffer = fluid_buf_sim;
                 fluid_cost_rate += fluid_cost_d;
