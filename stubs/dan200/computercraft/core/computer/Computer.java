@@ -39,6 +39,7 @@ public class Computer implements IComputerAccess {
             // Lua numbers reach Java as doubles.
             Object[] params = Arrays.copyOf(args, m.getParameterCount());
             for (int i = 0; i < params.length; i++) {
+                if (params[i] == null) throw new LuaException("bad argument #" + (i + 1) + " (got nil)");
                 if (params[i] instanceof Number n) params[i] = n.doubleValue();
             }
             try {

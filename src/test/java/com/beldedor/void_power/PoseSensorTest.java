@@ -134,7 +134,7 @@ class PoseSensorTest {
         call(c, "addConnectionWhiteList", "void_power:test_thrust");
         tick(s);
         assertEquals(40.0, call(c, "getMass"));
-        call(c, "clearConnectionWhiteList", "");
+        call(c, "clearConnectionWhiteList");
         tick(s);
         assertEquals(10.0, call(c, "getMass"));
         vec(call(c, "getCenterOfMassPosition"), 10, 20, 30);

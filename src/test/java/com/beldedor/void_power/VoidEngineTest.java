@@ -173,15 +173,16 @@ class VoidEngineTest {
         sub.addJoint(joint, other);
         VoidEngineCoreTE te = (VoidEngineCoreTE) level.getBlockEntity(new BlockPos(0, 1, 0));
         Computer c = TestHost.computer(level, new BlockPos(1, 1, -1), N);
-        double[] cgX = new double[3];
+        double[] cgX = new double[5];
         String[][] calls = {{"addConnectionWhiteList", "void_power:key_board"},
-                {"addConnectionWhiteList", "void_power:test_thrust"}, {"removeConnectionWhiteList", "void_power:test_thrust"}};
-        for (int i = 0; i < 3; i++) {
-            c.call(calls[i][0], calls[i][1]);
+                {"addConnectionWhiteList", "void_power:test_thrust"}, {"removeConnectionWhiteList", "void_power:test_thrust"},
+                {"addConnectionWhiteList", "void_power:test_thrust"}, {"clearConnectionWhiteList"}};
+        for (int i = 0; i < 5; i++) {
+            c.call(calls[i][0], (Object[]) java.util.Arrays.copyOfRange(calls[i], 1, calls[i].length));
             sub.sableTick();
             sub.physicsStep(0.05);
             cgX[i] = te.CG_OnGrid.x;
         }
-        assertArrayEquals(new double[]{0, 3, 0}, cgX, 1e-9);
+        assertArrayEquals(new double[]{0, 3, 0, 3, 0}, cgX, 1e-9);
     }
 }

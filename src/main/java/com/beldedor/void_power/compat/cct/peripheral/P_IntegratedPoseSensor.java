@@ -170,7 +170,7 @@ public class P_IntegratedPoseSensor implements IPeripheral {
     }
 
     @LuaFunction(mainThread = true)
-    public final void clearConnectionWhiteList(String block_id) throws LuaException {
+    public final void clearConnectionWhiteList() throws LuaException {
         try {
             synchronized (connectionWhiteList){
                 connectionWhiteList.clear();

@@ -332,7 +332,7 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
     protected void write(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
         super.write(tag,registries,clientPacket);
         tag.putInt(NBT_FE, FE_Storage.getEnergyStored());
-        // Fluid is written only when non-empty. On read, a missing key keeps the current fluid.
+        // Fluid is written only when non-empty. On read, a missing key means an empty tank.
         if(!FluidStorage.getFluid().isEmpty())
         tag.put(NBT_FLUID, FluidStorage.getFluid().save(registries));
 
@@ -345,12 +345,15 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
     @Override
     protected void read(CompoundTag tag, HolderLookup.Provider registries, boolean clientPacket) {
         super.read(tag, registries, clientPacket);
-        // Every key is optional. A missing key leaves the current value in place.
+        // Every key is optional. A missing key leaves the current value in place; a missing fluid
+        // empties the tank.
         if(tag.contains(NBT_FE)){
             FE_Storage.setEnergy(tag.getInt(NBT_FE));
         }
         if(tag.contains(NBT_FLUID)){
             FluidStorage.setFluid(FluidStack.parseOptional(registries, tag.getCompound(NBT_FLUID)));
+        }else{
+            FluidStorage.setFluid(FluidStack.EMPTY);
         }
         if(tag.contains(NBT_FE_BUF)){
             fe_buffer = tag.getDouble(NBT_FE_BUF);
