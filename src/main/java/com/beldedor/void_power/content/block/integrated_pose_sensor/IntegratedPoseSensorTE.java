@@ -72,7 +72,7 @@ public class IntegratedPoseSensorTE extends SmartBlockEntity implements BlockEnt
     }
 
     public IntegratedPoseSensorTE(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType<? extends BlockEntity>) type, pos, state);
+        super(type, pos, state);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
     }
 
     public VoidEngineCoreTE(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType) type, pos, state);
+        super(type, pos, state);
         this.FE_Storage = new VoidEngineFEStorage(this);
         this.FluidStorage = new VoidEngineFluidStorage(this);
     }
