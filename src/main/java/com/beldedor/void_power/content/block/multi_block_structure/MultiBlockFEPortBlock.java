@@ -78,7 +78,7 @@ public class MultiBlockFEPortBlock extends Block implements IBE<MultiBlockFEPort
         }
         BlockPos corePos = stuffing.getCorePos();
         Block core = level.getBlockState(corePos).getBlock();
-        if (!(level.getBlockState(corePos).getBlock() instanceof IMultiBlockCore)) {
+        if (!(core instanceof IMultiBlockCore)) {
             return super.getCloneItemStack(state, target, level, pos, player);
         }
         return core.getCloneItemStack(state, target, level, pos, player);

@@ -78,7 +78,7 @@ public class MultiBlockFluidPortBlock extends Block implements IBE<MultiBlockFlu
         }
         BlockPos corePos = stuffing.getCorePos();
         Block core = level.getBlockState(corePos).getBlock();
-        if(!(level.getBlockState(corePos).getBlock() instanceof IMultiBlockCore)){
+        if(!(core instanceof IMultiBlockCore)){
             return super.getCloneItemStack(state, target, level, pos, player);
         }
         return core.getCloneItemStack(state, target, level, pos, player);

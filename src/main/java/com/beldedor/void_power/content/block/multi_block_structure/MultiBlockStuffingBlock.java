@@ -130,7 +130,7 @@ public class MultiBlockStuffingBlock extends Block implements IBE<MultiBlockStuf
         if (level.getBlockEntity(pos) instanceof MultiBlockStuffingTE stuffing) {
             BlockPos corePos = stuffing.getCorePos();
             Block core = level.getBlockState(corePos).getBlock();
-            if (level.getBlockState(corePos).getBlock() instanceof IMultiBlockCore){
+            if (core instanceof IMultiBlockCore){
                 return core.getCloneItemStack(state, target, level, pos, player);
             }
         }
