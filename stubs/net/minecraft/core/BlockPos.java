@@ -10,10 +10,6 @@ public class BlockPos extends Vec3i {
         super(x, y, z);
     }
 
-    public BlockPos(Vec3i v) {
-        this(v.getX(), v.getY(), v.getZ());
-    }
-
     public BlockPos offset(int dx, int dy, int dz) {
         return new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
     }

@@ -42,7 +42,7 @@ public class MultiBlockStuffingTE extends SmartBlockEntity {
     public BlockPos getCorePos() {
         // Turns the stored offset back into an absolute position. With the default ZERO offset the
         // core is this block itself.
-        return new BlockPos(this.getBlockPos()).offset(corePos);
+        return this.getBlockPos().offset(corePos);
     }
 
     // Stored relative to this block's position
@@ -52,7 +52,7 @@ public class MultiBlockStuffingTE extends SmartBlockEntity {
         // Takes an absolute position and keeps only the offset. For example, core (10,64,10) and
         // self (12,64,10) store (-2,0,0), so the link stays valid when the whole structure moves
         // together.
-        this.corePos = (new BlockPos(corePos)).subtract(this.getBlockPos());
+        this.corePos = corePos.subtract(this.getBlockPos());
     }
 
     @Override
