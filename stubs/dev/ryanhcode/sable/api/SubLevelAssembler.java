@@ -9,6 +9,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -23,9 +24,9 @@ public class SubLevelAssembler {
             BlockEntity be = origin.getBlockEntity(pos);
             if (be != null) tags.put(pos, be.saveWithoutMetadata(null));
         }
-        blocks.forEach(pos -> origin.setBlock(pos, Blocks.AIR.defaultBlockState(), 64 | 3));
+        blocks.forEach(pos -> origin.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_MOVE_BY_PISTON | Block.UPDATE_ALL));
         states.forEach((pos, state) -> {
-            result.setBlock(pos.offset(offset), state, 64 | 3);
+            result.setBlock(pos.offset(offset), state, Block.UPDATE_MOVE_BY_PISTON | Block.UPDATE_ALL);
             if (tags.containsKey(pos)) result.getBlockEntity(pos.offset(offset)).loadWithComponents(tags.get(pos), null);
         });
         blocks.forEach(pos -> tell(origin, result, result.getBlockState(pos.offset(offset)), pos, offset, true));

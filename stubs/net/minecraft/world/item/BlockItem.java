@@ -31,7 +31,7 @@ public class BlockItem extends Item {
         if (!context.canPlace()) return InteractionResult.FAIL;
         BlockState state = block.getStateForPlacement(context);
         Level level = context.getLevel();
-        if (state == null || !level.setBlock(context.getClickedPos(), state, 11)) return InteractionResult.FAIL;
+        if (state == null || !level.setBlock(context.getClickedPos(), state, Block.UPDATE_ALL_IMMEDIATE)) return InteractionResult.FAIL;
         Player player = context.getPlayer();
         if (player == null || !player.isCreative()) context.getItemInHand().shrink(1);
         return level.isClientSide() ? InteractionResult.SUCCESS : InteractionResult.CONSUME;

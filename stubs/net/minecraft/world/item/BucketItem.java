@@ -4,6 +4,7 @@ package net.minecraft.world.item;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
@@ -22,6 +23,6 @@ public class BucketItem extends Item implements DispensibleContainerItem {
         BlockState state = level.getBlockState(pos);
         if (!state.isAir() && !state.canBeReplaced(content)) return false;
         if (!level.isClientSide() && !state.isAir() && state.getFluidState().isEmpty()) level.destroyBlock(pos, true);
-        return level.setBlock(pos, content.defaultFluidState().createLegacyBlock(), 11) || state.getFluidState().isSource();
+        return level.setBlock(pos, content.defaultFluidState().createLegacyBlock(), Block.UPDATE_ALL_IMMEDIATE) || state.getFluidState().isSource();
     }
 }

@@ -25,7 +25,7 @@ public abstract class Level implements LevelAccessor {
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     // Host: a snapshot, in insertion order.
     public List<BlockEntity> getBlockEntities() { return new ArrayList<>(blockEntities.values()); }
-    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, 3); }
+    public boolean setBlockAndUpdate(BlockPos pos, BlockState state) { return setBlock(pos, state, Block.UPDATE_ALL); }
 
     public void removeBlockEntity(BlockPos pos) {
         BlockEntity be = blockEntities.remove(pos);
@@ -36,7 +36,7 @@ public abstract class Level implements LevelAccessor {
         BlockState old = getBlockState(pos);
         if (old == state) return false;
         states.put(pos, state);
-        boolean moved = (flags & 64) != 0;
+        boolean moved = (flags & Block.UPDATE_MOVE_BY_PISTON) != 0;
         Block block = state.getBlock();
         if (!isClientSide) old.onRemove(this, pos, state, moved);
         else if (old.hasBlockEntity() && !old.is(block)) removeBlockEntity(pos);
@@ -56,7 +56,7 @@ public abstract class Level implements LevelAccessor {
         BlockState state = getBlockState(pos);
         if (state.isAir()) return false;
         if (dropBlock) Block.dropResources(state, this, pos);
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), 3);
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
     }
 
     public <T, C> T getCapability(BlockCapability<T, C> cap, BlockPos pos, C context) {

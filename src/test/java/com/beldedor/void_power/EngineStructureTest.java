@@ -76,7 +76,7 @@ class EngineStructureTest {
             }
         }
         ServerLevel l = new ServerLevel();
-        l.setBlock(C.offset(1, 2, -1), Blocks.STONE.defaultBlockState(), 3);
+        l.setBlock(C.offset(1, 2, -1), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         assertEquals(InteractionResult.FAIL, TestHost.useEngineItem(l, G, NORTH, false));
         assertTrue(l.getBlockEntities().isEmpty());
         assertTrue(l.getBlockState(C).isAir());
@@ -96,7 +96,7 @@ class EngineStructureTest {
                 }
             }
         ServerLevel l = engine();
-        l.setBlock(C, Blocks.AIR.defaultBlockState(), 64 | 3);
+        l.setBlock(C, Blocks.AIR.defaultBlockState(), Block.UPDATE_MOVE_BY_PISTON | Block.UPDATE_ALL);
         gone(l);
         assertTrue(l.drops.isEmpty());
     }

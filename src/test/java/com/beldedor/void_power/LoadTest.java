@@ -90,7 +90,7 @@ class LoadTest {
         var up = Blocks.DISPENSER.defaultBlockState().setValue(DispenserBlock.FACING, Direction.UP);
         assertSame(Items.BUCKET, d.dispense(new BlockSource(level, P, up, TestHost.place(level, P, up)), new ItemStack(bucket)).getItem());
         assertInstanceOf(LiquidBlock.class, level.getBlockState(P.offset(0, 1, 0)).getBlock());
-        level.setBlock(P.offset(0, -1, 0), Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(P.offset(0, -1, 0), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         var down = up.setValue(DispenserBlock.FACING, Direction.DOWN);
         d.dispense(new BlockSource(level, P, down, TestHost.place(level, P, down)), new ItemStack(bucket));
         assertEquals(List.of(bucket), level.drops.stream().map(ItemStack::getItem).toList());

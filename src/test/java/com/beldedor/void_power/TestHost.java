@@ -15,6 +15,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -37,7 +38,7 @@ public final class TestHost {
 
     /** A player facing `facing` uses the void engine item on top of a stone block at `ground`. */
     public static InteractionResult useEngineItem(Level level, BlockPos ground, Direction facing, boolean creative) {
-        level.setBlock(ground, Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(ground, Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         ItemStack stack = new ItemStack(VPBlocks.VOID_ENGINE_CORE_BLOCK.get().asItem());
         Player player = new Player(level, facing, creative);
         BlockHitResult hit = new BlockHitResult(new Vec3(ground.getX() + 0.5, ground.getY() + 1, ground.getZ() + 0.5), Direction.UP, ground, false);
@@ -46,7 +47,7 @@ public final class TestHost {
 
     @SuppressWarnings("unchecked")
     public static <T extends BlockEntity> T place(Level level, BlockPos pos, BlockState state) {
-        level.setBlock(pos, state, 3);
+        level.setBlock(pos, state, Block.UPDATE_ALL);
         return (T) level.getBlockEntity(pos);
     }
 

@@ -17,6 +17,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.blockentity.*;
 import net.minecraft.core.*;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -86,7 +87,7 @@ class ThrustTest {
         TestThrustTE cc = TestHost.place(cl, ts.get(0).getBlockPos(), st(Direction.DOWN));
         cc.loadWithComponents(ts.get(0).saveWithoutMetadata(null), null);
         cl.tick();
-        cl.setBlock(cc.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
+        cl.setBlock(cc.getBlockPos(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         for (var t : ts) assertEquals(true, call(c, "attachThrust", t.getAddress().toString()));
         var out = new java.io.ByteArrayOutputStream();
         var stdout = System.out;
@@ -145,7 +146,7 @@ class ThrustTest {
         TestThrustTE u = VPTileEntites.TEST_THRUST_TE.get().create(BlockPos.ZERO, st(Direction.UP));
         u.loadWithComponents(t.saveWithoutMetadata(null), null);
         assertEquals(a, u.getAddress());
-        lv.setBlock(t.getBlockPos(), Blocks.AIR.defaultBlockState(), 3);
+        lv.setBlock(t.getBlockPos(), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         assertFalse(AddressedThrustManager.THRUSTS.containsKey(a));
     }
 

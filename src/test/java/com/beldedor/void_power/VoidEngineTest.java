@@ -14,6 +14,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.fluids.FluidStack;
@@ -98,7 +99,7 @@ class VoidEngineTest {
         CompoundTag tag = a.saveWithoutMetadata(null);
         ServerLevel level = new ServerLevel();
         BlockPos p = new BlockPos(0, 1, 0);
-        level.setBlock(p, a.getBlockState(), 3 | 64);
+        level.setBlock(p, a.getBlockState(), Block.UPDATE_ALL | Block.UPDATE_MOVE_BY_PISTON);
         VoidEngineCoreTE b = (VoidEngineCoreTE) level.getBlockEntity(p);
         assertEquals(1, level.getBlockEntities().size());
         b.loadWithComponents(tag, null);

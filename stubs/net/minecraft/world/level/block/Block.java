@@ -12,6 +12,7 @@ import net.minecraft.world.level.material.*;
 import net.minecraft.world.phys.*;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_ALL = 3, UPDATE_ALL_IMMEDIATE = 11, UPDATE_MOVE_BY_PISTON = 64;
     private final BlockState defaultBlockState;
 
     public Block(Properties properties) {
@@ -29,7 +30,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public ItemStack getCloneItemStack(BlockState state, HitResult target, LevelReader level, BlockPos pos, Player player) { return new ItemStack(this); }
 
     public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
-        return level.setBlock(pos, fluid.createLegacyBlock(), level.isClientSide ? 11 : 3);
+        return level.setBlock(pos, fluid.createLegacyBlock(), level.isClientSide ? UPDATE_ALL_IMMEDIATE : UPDATE_ALL);
     }
 
     public void playerDestroy(Level level, Player player, BlockPos pos, BlockState state, BlockEntity blockEntity, ItemStack tool) {

@@ -39,8 +39,7 @@ public class MultiBlockItem extends BlockItem {
         if (state == null || !core.getMultiBlockStructure().canPlace(level, corePos, facing)) {
             return InteractionResult.FAIL;
         }
-        // 11 = update neighbours and clients, re-render on the main thread.
-        if (!level.setBlock(corePos, state, 11)) {
+        if (!level.setBlock(corePos, state, Block.UPDATE_ALL_IMMEDIATE)) {
             return InteractionResult.FAIL;
         }
 

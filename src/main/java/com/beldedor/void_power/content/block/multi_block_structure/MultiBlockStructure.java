@@ -96,8 +96,7 @@ public class MultiBlockStructure {
                 case PERIPHERAL -> VPBlocks.MULTI_BLOCK_PERIPHERAL_PROXY_BLOCK.get();
             };
             if (level.getBlockState(pos).getBlock() != block) {
-                // 3 updates neighbours and clients, 64 marks the change as a piston move.
-                level.setBlock(pos, block.defaultBlockState(), 3 | 64);
+                level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL | Block.UPDATE_MOVE_BY_PISTON);
             }
             if (level.getBlockEntity(pos) instanceof MultiBlockStuffingTE te) {
                 te.setCorePos(core);
