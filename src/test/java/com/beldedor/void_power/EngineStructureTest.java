@@ -58,7 +58,7 @@ class EngineStructureTest {
         for (BlockPos p : cells(C)) assertTrue(l.getBlockState(p).isAir());
     }
 
-    @Test // job 3: placement through the item, turned for three facings; a blocked cell fails it
+    @Test // Placement through the item, turned for three facings; a blocked cell fails it
     void placement() {
         Block[] ports = {VPBlocks.MULTI_BLOCK_FE_PORT_BLOCK.get(), VPBlocks.MULTI_BLOCK_FLUID_PORT_BLOCK.get(), VPBlocks.MULTI_BLOCK_PERIPHERAL_PROXY_BLOCK.get()};
         for (Direction p : new Direction[]{NORTH, EAST, WEST}) {
@@ -82,7 +82,7 @@ class EngineStructureTest {
         assertTrue(l.getBlockState(C).isAir());
     }
 
-    @Test // job 4: breaking a stuffing, a port or the core; survival drops one engine, creative none; piston none
+    @Test // Breaking a stuffing, a port or the core; survival drops one engine, creative none; piston none
     void teardown() {
         for (boolean creative : new boolean[]{false, true})
             for (BlockPos hit : new BlockPos[]{C.offset(0, 2, 0), port(SOUTH, 1), C}) {
@@ -101,7 +101,7 @@ class EngineStructureTest {
         assertTrue(l.drops.isEmpty());
     }
 
-    @Test // job 5: a whole move, or the core with its ports, stays joined; an orphan stuffing removes itself, its old core refills the hole
+    @Test // A whole move, or the core with its ports, stays joined; an orphan stuffing removes itself, its old core refills the hole
     void move() {
         ServerLevel a = engine(), b = new ServerLevel(), d = new ServerLevel();
         BlockPos off = new BlockPos(40, 10, -7), c = C.offset(off), s = c.offset(1, 2, 0);
@@ -128,7 +128,7 @@ class EngineStructureTest {
         assertTrue(f.drops.isEmpty());
     }
 
-    @Test // job 6: FE port face reaches the core's store, clamped, no extraction; other faces and stuffing none
+    @Test // FE port face reaches the core's store, clamped, no extraction; other faces and stuffing none
     void fePort() {
         ServerLevel l = engine();
         VoidEngineCoreTE core = (VoidEngineCoreTE) l.getBlockEntity(C);
@@ -142,7 +142,7 @@ class EngineStructureTest {
         assertNull(l.getCapability(Capabilities.EnergyStorage.BLOCK, port(SOUTH, 1).offset(0, 1, 0), NORTH));
     }
 
-    @Test // job 7: fluid port takes void fluid only, drains nothing; peripheral port gives the core's peripheral
+    @Test // Fluid port takes void fluid only, drains nothing; peripheral port gives the core's peripheral
     void fluidAndPeripheralPorts() {
         ServerLevel l = engine();
         VoidEngineCoreTE core = (VoidEngineCoreTE) l.getBlockEntity(C);

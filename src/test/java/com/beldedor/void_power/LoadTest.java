@@ -46,7 +46,7 @@ class LoadTest {
 
     static Set<String> bes(BlockCapability<?, ?> c) { return ids(BLOCK_ENTITY_TYPE, c.providers.keySet()); }
 
-    // Job 1: both mod classes built; everything registered.
+    // Both mod classes built; everything registered.
     @Test
     void load() {
         var blocks = Set.of("key_board", "glass_screen", "hologram", "test_thrust", "thrust_computer", "mb_stuffing",
@@ -70,7 +70,7 @@ class LoadTest {
             assertEquals(RenderType.translucent(), ItemBlockRenderTypes.FLUID_LAYERS.get(f));
     }
 
-    // Job 2: every mod item in order, parent tab only, hologram icon, title.
+    // Every mod item in order, parent tab only, hologram icon, title.
     @Test
     void creativeTab() {
         var tab = VPTabs.TAB.get();
@@ -81,7 +81,7 @@ class LoadTest {
         assertEquals("itemGroup.void_power.main", tab.getDisplayName().getString());
     }
 
-    // Job 14: a dispenser pours the bucket into air; facing stone it spits it out.
+    // A dispenser pours the bucket into air; facing stone it spits it out.
     @Test
     void dispenser() {
         var level = new ServerLevel();
@@ -103,7 +103,7 @@ class LoadTest {
         return r;
     }
 
-    // Job 15: keyboard screen on the client only; the renderers draw.
+    // Keyboard screen on the client only; the renderers draw.
     @Test
     void screenAndRenderers() {
         var mc = Minecraft.getInstance();
@@ -124,7 +124,7 @@ class LoadTest {
                 ((GeoBlockRenderer) render(VOID_ENGINE_CORE_BLOCK.get())).loaded.keySet());
     }
 
-    // Job 16: the found model is baked; a missing one is logged.
+    // The found model is baked; a missing one is logged.
     @Test
     void vanillaModel() {
         var manager = Minecraft.getInstance().getModelManager();

@@ -54,7 +54,7 @@ class PoseSensorTest {
         return s;
     }
 
-    // Job 11: getters through Lua, their error before a sable tick, phy_tick events.
+    // Getters through Lua, their error before a sable tick, phy_tick events.
     @Test
     void poseGettersAndEvents() throws LuaException {
         sensor(Direction.NORTH);
@@ -102,7 +102,7 @@ class PoseSensorTest {
         assertEquals(1, c2.events.size());
     }
 
-    // Job 9: whitelist answers; a joint at a whitelisted block joins a turned second body (sums).
+    // Whitelist answers; a joint at a whitelisted block joins a turned second body (sums).
     @Test
     void whitelistJoinsBodies() throws LuaException {
         sensor(Direction.NORTH);

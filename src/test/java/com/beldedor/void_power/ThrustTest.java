@@ -73,7 +73,7 @@ class ThrustTest {
         }
     }
 
-    @Test // job 12: attach by address through Lua, targets shared, acceleration mode, detach, errors
+    @Test // Attach by address through Lua, targets shared, acceleration mode, detach, errors
     void computerSharesTargets() throws LuaException {
         tc();
         Computer c = TestHost.computer(lv, BlockPos.ZERO, null);
@@ -119,7 +119,7 @@ class ThrustTest {
         near(0, 0, 0, 0, 0, 0);
     }
 
-    @Test // job 13: uncontrolled and controlled force, each limit branch of dumpAllocatedForce, address
+    @Test // Uncontrolled and controlled force, each limit branch of dumpAllocatedForce, address
     void thrusterForcesAndAddress() {
         TestThrustTE t = th(3, 0, Direction.DOWN);
         lv.tick();

@@ -44,7 +44,7 @@ class VoidEngineTest {
 
     static double buf(VoidEngineCoreTE te, String k) { return te.saveWithoutMetadata(null).getDouble(k); }
 
-    // Job 8: Lua impulses through the peripheral port, paid in FE and fluid, applied at the CG.
+    // Lua impulses through the peripheral port, paid in FE and fluid, applied at the CG.
     @Test
     void luaImpulsesPaidAndApplied() throws LuaException {
         ServerLevel level = new ServerLevel();
@@ -91,7 +91,7 @@ class VoidEngineTest {
         assertEquals(0.9976, buf(te, "fluid_buffer"), 1e-9);
     }
 
-    // Job 10: the core keeps its stores, buffers and a pending structure check.
+    // The core keeps its stores, buffers and a pending structure check.
     @Test
     void saveAndLoad() {
         VoidEngineCoreTE a = core(1234, 567, 0.25, 0.5);
@@ -158,7 +158,7 @@ class VoidEngineTest {
         assertEquals(8, te.getFluidStorage().getFluidAmount());
     }
 
-    // Job 9 for the engine: a whitelisted joint joins a second body, moving the CG impulses act at.
+    // Engine whitelist: a whitelisted joint joins a second body, moving the CG impulses act at.
     @Test
     void unionMovesCG() throws LuaException {
         ServerLevel level = new ServerLevel();
