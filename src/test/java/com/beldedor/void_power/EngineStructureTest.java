@@ -160,7 +160,7 @@ class EngineStructureTest {
         assertNull(l.getCapability(PeripheralCapability.get(), port(SOUTH, -1), UP));
     }
 
-    @Test // issue 3 #6: a part saves and loads its core offset, face mask and capIdx
+    @Test // A part saves and loads its core offset, face mask and capIdx
     void partSaveLoad() {
         ServerLevel l = engine();
         MultiBlockPortHolderTE te = (MultiBlockPortHolderTE) l.getBlockEntity(port(SOUTH, 1));

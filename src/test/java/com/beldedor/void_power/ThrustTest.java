@@ -182,7 +182,7 @@ class ThrustTest {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    @Test // issue 6 #6: the head model is drawn turned to the block's facing
+    @Test // The head model is drawn turned to the block's facing
     void rendererTurnsHead() {
         TestThrustTE te = VPTileEntites.TEST_THRUST_TE.get().create(BlockPos.ZERO, st(Direction.EAST));
         BlockEntityRenderer r = BlockEntityRenderers.PROVIDERS.get(VPTileEntites.TEST_THRUST_TE.get()).create(new BlockEntityRendererProvider.Context());
