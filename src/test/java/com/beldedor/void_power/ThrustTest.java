@@ -159,7 +159,7 @@ class ThrustTest {
         s.sableTick();
         for (int i = 0; i < 3; i++) {
             ts.get(i).setMaxForce(1);
-            assertTrue(tc.addManagedTrustSafe(ts.get(i).getAddress().toString()));
+            assertTrue(tc.addManagedThrustSafe(ts.get(i).getAddress().toString()));
             ts.get(i).getControlEntry().getAllocateData().limitType = LimitType.values()[i];
             ts.get(i).getControlEntry().getAllocateData().setTheta(.4);
         }

@@ -37,7 +37,7 @@ public class P_ThrustComputer implements IPeripheral {
     public boolean attachThrust(String addr) throws LuaException{
         checkEnv();
         try{
-            return te.addManagedTrustSafe(addr);
+            return te.addManagedThrustSafe(addr);
         }catch (Exception e){
             if(e instanceof LuaException exception){
                 throw exception;
@@ -67,7 +67,7 @@ public class P_ThrustComputer implements IPeripheral {
     public boolean detachThrust(String addr) throws LuaException{
         checkEnv();
         try{
-            return te.removeManagedTrustSafe(addr);
+            return te.removeManagedThrustSafe(addr);
         }catch (Exception e){
             if(e instanceof LuaException exception){
                 throw exception;
@@ -175,7 +175,7 @@ public class P_ThrustComputer implements IPeripheral {
         if(!Double.isFinite(x)) return;
         if(!Double.isFinite(y)) return;
         if(!Double.isFinite(z)) return;
-        te.targetLinerAcc.set(x,y,z);
+        te.targetLinearAcc.set(x,y,z);
     }
 
     @LuaFunction()

@@ -43,7 +43,7 @@ public class ThrustComputerTE extends SmartBlockEntity implements BlockEntitySub
     protected final ShipStruct shipStruct = new ShipStruct();
     protected P_ThrustComputer peripheral;
 
-    public final Vector3d targetLinerAcc = new Vector3d();
+    public final Vector3d targetLinearAcc = new Vector3d();
     public final Vector3d targetAngleAcc = new Vector3d();
     public volatile boolean accMode = false;
     public volatile boolean enableSolve = true;
@@ -82,7 +82,7 @@ public class ThrustComputerTE extends SmartBlockEntity implements BlockEntitySub
      * Finds the thrust by address among the loaded ones in this level and takes control of it.
      * A malformed address throws; an unknown one gives false.
      */
-    public boolean addManagedTrustSafe(String addr) {
+    public boolean addManagedThrustSafe(String addr) {
         UUID id = UUID.fromString(addr);
         IAddressedThrust thrust = AddressedThrustManager.THRUSTS.get(id);
         if (thrust == null || thrust.getLivingLevel() != level) return false;
@@ -96,7 +96,7 @@ public class ThrustComputerTE extends SmartBlockEntity implements BlockEntitySub
     /**
      * Releases the managed thrust with this address, even one no longer loaded.
      */
-    public boolean removeManagedTrustSafe(String addr) {
+    public boolean removeManagedThrustSafe(String addr) {
         UUID id = UUID.fromString(addr);
         boolean removed = false;
         for (var entry : shipStruct.thrustsSet.entrySet()) {
@@ -137,7 +137,7 @@ public class ThrustComputerTE extends SmartBlockEntity implements BlockEntitySub
         synchronized (this) {
             if (accMode) {
                 synchronized (cachedPhyState) {
-                    solveF.set(targetLinerAcc).mul(cachedPhyState.mass);
+                    solveF.set(targetLinearAcc).mul(cachedPhyState.mass);
                     cachedPhyState.inertia.transform(targetAngleAcc, solveT);
                 }
             } else {
