@@ -21,7 +21,7 @@ public class VanillaModel {
      * Keyed by location, so creating the same location twice keeps only the first instance, and
      * only that one gets a baked model.
      */
-    private static final HashSet<VanillaModel> registries = new HashSet<>();
+    private static final HashSet<VanillaModel> models = new HashSet<>();
     public final ModelResourceLocation location;
 
     @Getter
@@ -37,14 +37,14 @@ public class VanillaModel {
      */
     public static VanillaModel create(ResourceLocation location){
         VanillaModel m = new VanillaModel(location);
-        registries.add(m);
+        models.add(m);
         return m;
     }
 
     @OnlyIn(Dist.CLIENT)
     @SubscribeEvent
     public static void register(ModelEvent.RegisterAdditional event){
-        registries.forEach(m->{
+        models.forEach(m->{
             event.register(m.location);
         });
     }
@@ -52,12 +52,12 @@ public class VanillaModel {
     @OnlyIn(Dist.CLIENT)
     @SubscribeEvent
     public static void getBaked(ModelEvent.BakingCompleted event){
-        for(VanillaModel registry : registries){
-            registry.model = event.getModelManager().getModel(registry.location);
-            if(registry.model == event.getModelManager().getMissingModel()){
-                VoidPower.LOGGER.error("Unable to load model ({})", registry.location);
+        for(VanillaModel m : models){
+            m.model = event.getModelManager().getModel(m.location);
+            if(m.model == event.getModelManager().getMissingModel()){
+                VoidPower.LOGGER.error("Unable to load model ({})", m.location);
             }else {
-                VoidPower.LOGGER.debug("Loaded model ({})", registry.location);
+                VoidPower.LOGGER.debug("Loaded model ({})", m.location);
             }
         }
     }

@@ -64,7 +64,7 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
     double fe_cost_rate = 0;
     double fluid_cost_rate = 0;
 
-    final Quaterniond Q = new Quaterniond();
+    final Quaterniond invRot = new Quaterniond();
     boolean dropBlock = true;
     boolean onRemoving = false;
 
@@ -158,11 +158,11 @@ public class VoidEngineCoreTE extends SmartBlockEntity implements IPeripheralHol
             Pose3d pose = subLevel.logicalPose();
             // Converts the union's centre of gravity from world space into sub-level space:
             // subtract the position, apply the inverse rotation, then add the rotation point.
-            // invert(Q) writes into the scratch quaternion, so the pose orientation is left
+            // invert(invRot) writes into the scratch quaternion, so the pose orientation is left
             // untouched.
             CG_OnGrid.set(unionBodyManager.CG)
                     .sub(pose.position())
-                    .rotate(pose.orientation().invert(Q).normalize())
+                    .rotate(pose.orientation().invert(invRot).normalize())
                     .add(pose.rotationPoint());
 
             peripheral.applyForcesAndTorque(subLevel, handle, timeStep);
