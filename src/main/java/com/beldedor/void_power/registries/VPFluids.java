@@ -75,11 +75,11 @@ public class VPFluids {
         protected ItemStack execute(BlockSource pSource, ItemStack pStack) {
             // Safe only for items that implement DispensibleContainerItem. It is registered only
             // for this bucket, which is a BucketItem.
-            DispensibleContainerItem dispensiblecontaineritem = (DispensibleContainerItem)pStack.getItem();
-            BlockPos blockpos = pSource.pos().relative(pSource.state().getValue(DispenserBlock.FACING));
+            DispensibleContainerItem containerItem = (DispensibleContainerItem)pStack.getItem();
+            BlockPos blockPos = pSource.pos().relative(pSource.state().getValue(DispenserBlock.FACING));
             Level level = pSource.level();
             // Called with no player and no hit result, since a dispenser is acting.
-            if (dispensiblecontaineritem.emptyContents(null, level, blockpos, null, pStack)) {
+            if (containerItem.emptyContents(null, level, blockPos, null, pStack)) {
                 return new ItemStack(Items.BUCKET);
             }
 

@@ -12,5 +12,5 @@ public class VPModels {
     /**
      * Empty on purpose: the call loads the class so the static model field above is created.
      */
-    public static void register(){};
+    public static void register(){}
 }

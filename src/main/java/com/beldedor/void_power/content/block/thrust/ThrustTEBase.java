@@ -147,7 +147,7 @@ public abstract class ThrustTEBase extends SmartBlockEntity implements IAddresse
             }
             // Outside the cone of half-angle theta, the force becomes rawDir rotated by theta
             // toward the request, with len kept. invRot is reused as scratch here.
-            if (THRUST_FORCE.dot(allocatedData.rawDir) < len * (allocatedData.getCosTheta())) {
+            if (THRUST_FORCE.dot(allocatedData.rawDir) < len * allocatedData.getCosTheta()) {
                 allocatedData.rawDir.cross(THRUST_FORCE, AXIS).normalize();
                 invRot.set(new AxisAngle4d(allocatedData.getTheta(), AXIS));
                 allocatedData.rawDir.rotate(invRot, THRUST_FORCE);
