@@ -26,7 +26,7 @@ public class TestThrustTE extends ThrustTEBase {
         event.registerBlockEntity(
                 VPCapabilities.THRUST_ALLOCABLE,
                 VPTileEntites.TEST_THRUST_TE.get(),
-                (te, ctx) -> ((TestThrustTE) te).getControlEntry()
+                (te, ctx) -> te.getControlEntry()
         );
     }
 }

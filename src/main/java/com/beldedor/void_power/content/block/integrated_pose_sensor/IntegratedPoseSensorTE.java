@@ -172,7 +172,7 @@ public class IntegratedPoseSensorTE extends SmartBlockEntity implements BlockEnt
         event.registerBlockEntity(
                 PeripheralCapability.get(),
                 VPTileEntites.INTEGRATED_POSE_SENSOR_TE.get(),
-                (te, side) -> ((IntegratedPoseSensorTE) te).getPeripheral()
+                (te, side) -> te.getPeripheral()
         );
     }
 

@@ -41,7 +41,7 @@ public class MultiBlockFEPortTE extends MultiBlockPortHolderTE {
         event.registerBlockEntity(
                 Capabilities.EnergyStorage.BLOCK,
                 VPTileEntites.MULTI_BLOCK_FE_PORT_TE.get(),
-                (te, side) -> (((MultiBlockFEPortTE) te).getEnergyHolder(side))
+                (te, side) -> te.getEnergyHolder(side)
         );
     }
 

@@ -42,7 +42,7 @@ public class MultiBlockFluidPortTE extends MultiBlockPortHolderTE {
         event.registerBlockEntity(
                 Capabilities.FluidHandler.BLOCK,
                 VPTileEntites.MULTI_BLOCK_FLUID_PORT_TE.get(),
-                (te, side) -> (((MultiBlockFluidPortTE) te).getFluidHolder(side))
+                (te, side) -> te.getFluidHolder(side)
         );
     }
 

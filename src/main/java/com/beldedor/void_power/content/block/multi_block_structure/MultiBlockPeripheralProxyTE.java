@@ -43,7 +43,7 @@ public class MultiBlockPeripheralProxyTE extends MultiBlockPortHolderTE {
         event.registerBlockEntity(
                 PeripheralCapability.get(),
                 VPTileEntites.MULTI_BLOCK_PERIPHERAL_PROXY_TE.get(),
-                (te, side) -> (((MultiBlockPeripheralProxyTE) te).getPeripheralHolder(side))
+                (te, side) -> te.getPeripheralHolder(side)
         );
     }
 

@@ -172,7 +172,7 @@ public class ThrustComputerTE extends SmartBlockEntity implements BlockEntitySub
         event.registerBlockEntity(
                 PeripheralCapability.get(),
                 VPTileEntites.THRUST_COMPUTER_TE.get(),
-                (te, side) -> ((ThrustComputerTE) te).getPeripheral()
+                (te, side) -> te.getPeripheral()
         );
     }
 
